@@ -1,0 +1,5 @@
+package di
+
+import analytics.AnalyticsUtility
+
+class AppComponent(val analyticsUtility: AnalyticsUtility)

@@ -1,0 +1,3 @@
+package navigation
+
+data class Screen(val key: String, val arguments: List<Any> = emptyList())

@@ -1,0 +1,5 @@
+package ru.lifemart.android.feature.launch
+
+import androidx.fragment.app.Fragment
+
+class LaunchFragment : Fragment()
