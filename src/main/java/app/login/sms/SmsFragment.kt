@@ -41,31 +41,31 @@ internal class SmsFragment() : BaseFragment(), HasComponent<LoginComponent> {
 
 
         private fun handleSmsResultListener(
-            it: SmsFragment,
+            fragment: SmsFragment,
             requestKey: String,
             smsFragmentResultBundle: Bundle
         ) {
             println("setFragmentResultListener SmsFragment")
 
-            val currentScreen = it.requireArguments().getString("ru.goulash.lp.LoginFlowFragment.ARG_SCREEN", "")
+            val currentScreen = fragment.requireArguments().getString("ru.goulash.lp.LoginFlowFragment.ARG_SCREEN", "")
             // Navigation for the stored screen happens before the analytics event is sent. An
             // empty or unknown screen name falls to the else branch.
             when (currentScreen) {
-                "delivery" -> it.parentRouter.navigateTo(Screens.deliveryScreen())
-                "main" -> it.parentRouter.replaceScreen(Screens.mainScreen())
-                "banners" -> it.parentRouter.replaceScreen(Screens.bannersScreen())
+                "delivery" -> fragment.parentRouter.navigateTo(Screens.deliveryScreen())
+                "main" -> fragment.parentRouter.replaceScreen(Screens.mainScreen())
+                "banners" -> fragment.parentRouter.replaceScreen(Screens.bannersScreen())
                 else -> {
                     // The screen name is handed back to the parent under the flow request key
                     // before this fragment leaves.
-                    it.setFragmentResult(
+                    fragment.setFragmentResult(
                         "ru.goulash.lp.LoginFlowFragment.REQUEST_KEY", bundleOf(
                             "ru.goulash.lp.LoginFlowFragment.ARG_SCREEN" to currentScreen
                         )
                     )
-                    it.parentRouter.exit()
+                    fragment.parentRouter.exit()
                 }
             }
-            it.onSmsResult(smsFragmentResultBundle)
+            fragment.onSmsResult(smsFragmentResultBundle)
         }
     }
 
