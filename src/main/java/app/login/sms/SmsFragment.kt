@@ -97,7 +97,7 @@ internal class SmsFragment() : BaseFragment(), HasComponent<LoginComponent> {
     override fun onTouchEvent(event: MotionEvent) {
     }
 
-    fun toSmsLoginType(loginType: LoginType?): LoginChannel {
+    fun toLoginChannel(loginType: LoginType?): LoginChannel {
         // Null and any unlisted login type are both reported as PHONE.
         return when (loginType) {
             is LoginType.Sms -> LoginChannel.SMS
@@ -127,7 +127,7 @@ internal class SmsFragment() : BaseFragment(), HasComponent<LoginComponent> {
         val phone = smsFragmentResultBundle.getString("ru.goulash.lp.SmsFragment.RESULT_PHONE", "")
 
         //отправка события авторизации в аналитику
-        val loginMethod = toSmsLoginType(loginType)
+        val loginMethod = toLoginChannel(loginType)
 
         analyticsUtility.sendLoginEvent(
             loginMethod = loginMethod,
